@@ -63,7 +63,7 @@ public class MathUtil {
     double sum = 0;
     
     if(v1.length != v2.length) {
-      new ArithmeticException();
+      throw new ArithmeticException();
     }
     
     for(int i=0; i<v1.length; i++) {
@@ -118,7 +118,7 @@ public class MathUtil {
     int listSize = vectorList.size();
     int dimension = vectorList.get(0).length;
     if(listSize != dimension) {
-      new ArithmeticException("GramSchmidtOrthogonalization, list size and vector dimension are different");
+      throw new ArithmeticException("GramSchmidtOrthogonalization, list size and vector dimension are different");
     }
     
     for(int i=0; i<vectorList.size(); i++) {

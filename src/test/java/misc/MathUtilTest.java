@@ -315,4 +315,18 @@ public class MathUtilTest {
 	  
 	  Assert.assertTrue(sum > 1e-9);
 	}
+
+	@Test(expected = ArithmeticException.class)
+	public void testInnerProductLengthMismatch() throws Exception {
+	  MathUtil.innerProduct(new double[] {1, 2}, new double[] {1, 2, 3});
+	}
+
+	@Test(expected = ArithmeticException.class)
+	public void testGramSchmidtOrthogonalizationMoreVectorsThanDimensions() throws Exception {
+	  ArrayList<double[]> vectorList = new ArrayList<double[]>();
+	  vectorList.add(new double[] {1, 0});
+	  vectorList.add(new double[] {0, 1});
+	  vectorList.add(new double[] {1, 1});
+	  MathUtil.applyGramSchmidtOrthogonalization(vectorList);
+	}
 }
