@@ -126,8 +126,7 @@ public class LinearLSF {
 		this.independentVariableArray = new ArrayList<Double>();
 		this.dependentVariableArray = new ArrayList<Double>();
 		
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(filename));
+		try (BufferedReader reader = new BufferedReader(new FileReader(filename))) {
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				String[] token = line.split(",");
@@ -143,7 +142,6 @@ public class LinearLSF {
 				independentVariableArray.add(independentVariable);
 				dependentVariableArray.add(dependentVariable);
 			}
-			reader.close();
 			
 		} catch (IOException ex) {
 			 ex.printStackTrace();

@@ -111,8 +111,7 @@ public class LinearLSFMatrixImpl {
 	public static ArrayList<Double> readIndependentVariableArrayQuadratic(String filename){
 		ArrayList<Double> indList = new ArrayList<Double>();
 				
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(filename));
+		try (BufferedReader reader = new BufferedReader(new FileReader(filename))) {
 			String line = null;
 			int length = -1;
 			while ((line = reader.readLine()) != null) {
@@ -129,7 +128,6 @@ public class LinearLSFMatrixImpl {
 								
 				indList.add(val);
 			}
-			reader.close();
 			
 			return indList;
 			
@@ -149,8 +147,7 @@ public class LinearLSFMatrixImpl {
 	public static ArrayList<Double> readDependetVariableArray(String filename){
 		ArrayList<Double> depList = new ArrayList<Double>();
 				
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(filename));
+		try (BufferedReader reader = new BufferedReader(new FileReader(filename))) {
 			String line = null;
 			int length = -1;
 			while ((line = reader.readLine()) != null) {
@@ -167,7 +164,6 @@ public class LinearLSFMatrixImpl {
 								
 				depList.add(val);
 			}
-			reader.close();
 			
 			return depList;
 			
@@ -184,8 +180,7 @@ public class LinearLSFMatrixImpl {
 		this.independentVariableArray = new ArrayList<double[]>();
 		this.dependentVariableArray = new ArrayList<Double>();
 		
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(filename));
+		try (BufferedReader reader = new BufferedReader(new FileReader(filename))) {
 			String line = null;
 			int length = -1;
 			while ((line = reader.readLine()) != null) {
@@ -211,7 +206,6 @@ public class LinearLSFMatrixImpl {
 				double dependentVariable = Double.parseDouble(token[length]); 
 				dependentVariableArray.add(dependentVariable);
 			}
-			reader.close();
 			
 		} catch (IOException ex) {
 			 ex.printStackTrace();

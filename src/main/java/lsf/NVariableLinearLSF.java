@@ -118,8 +118,7 @@ public class NVariableLinearLSF {
 		this.independentVariableArray = new ArrayList<double[]>();
 		this.dependentVariableArray = new ArrayList<Double>();
 		
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(filename));
+		try (BufferedReader reader = new BufferedReader(new FileReader(filename))) {
 			String line = null;
 			int length = -1;
 			while ((line = reader.readLine()) != null) {
@@ -145,7 +144,6 @@ public class NVariableLinearLSF {
 				double dependentVariable = Double.parseDouble(token[length]); 
 				dependentVariableArray.add(dependentVariable);
 			}
-			reader.close();
 			
 		} catch (IOException ex) {
 			 ex.printStackTrace();

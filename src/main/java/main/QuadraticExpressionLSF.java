@@ -110,9 +110,7 @@ public class QuadraticExpressionLSF {
     ArrayList<Double> inputVariableArray = new ArrayList<Double>();
     dependentVariableArray = new ArrayList<Double>();
     
-    try {
-      
-      BufferedReader reader = new BufferedReader(new FileReader(filename));
+    try (BufferedReader reader = new BufferedReader(new FileReader(filename))) {
       String line;
       
       while ((line = reader.readLine()) != null) {
@@ -126,8 +124,6 @@ public class QuadraticExpressionLSF {
 	inputVariableArray.add(independentVariable);
 	dependentVariableArray.add(dependentVariable);
       }
-      
-      reader.close();
       
     } catch (IOException ex) {
       ex.printStackTrace();
