@@ -133,10 +133,8 @@ public class LSFDataGenerator {
    */
   public static double[] makeCoefficientForNthOrderExpression(int dim) {
     
-    int num = dim;
-
-    double[] coefficient = new double[num];
-    for(int i=0; i<num; i++) {
+    double[] coefficient = new double[dim];
+    for(int i=0; i<dim; i++) {
       coefficient[i] = MathUtil.getUniformallyRandomValue();
     }
     
