@@ -290,7 +290,7 @@ public class LinearLSFMatrixImpl {
 		for(int i = 0; i < solutions.length; i++)
 			System.out.println(i + ": " + solutions[i]);
 		
-		new QuadraticExpressionLSF("data/sampleX2_2.csv");
+		new QuadraticExpressionLSF(filename);
 	}
 
 }
